@@ -15,4 +15,6 @@ class ScreenBuilder {
     }
 
     inline fun <reified T : Any> createWidget(noinline block: () -> Widget<T>) = createWidget(T::class, block)
+
+    fun build() = Screen(widgets)
 }
